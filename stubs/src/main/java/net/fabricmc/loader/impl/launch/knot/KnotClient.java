@@ -1,6 +1,6 @@
 // Stand-in for Fabric Loader's client launcher (Knot): reads every fabric.mod.json on the class path, creates the
-// `main` then the `client` entrypoints and calls them, as Fabric does, then reads the data packs. Its `main` starts the
-// mods so and prints what each registered under its namespace.
+// `main` then the `client` entrypoints and calls them, as Fabric does (after the game registered its own blocks and
+// items), then reads the data packs. Its `main` starts the mods so and prints what each registered under its namespace.
 package net.fabricmc.loader.impl.launch.knot;
 
 import java.io.IOException;
@@ -37,12 +37,16 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 
 public final class KnotClient {
     private static final List<JsonObject> MODS = new ArrayList<>();
 
     public static RegistryAccess launch() {
         try {
+            for (Class<?> vanilla : List.of(Blocks.class, Items.class)) {
+                Class.forName(vanilla.getName());
+            }
             for (URL url : Collections.list(KnotClient.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     MODS.add(JsonParser.parseReader(reader).getAsJsonObject());
