@@ -196,7 +196,7 @@ public class ScytheThrowEntity extends AbstractArrow{
 			return true;
 		}
 		else if(savedSlot != -1 &&  savedSlot != 41 && (player.getInventory().getItem(savedSlot).isEmpty() || ItemStack.isSameItemSameComponents(player.getInventory().getItem(savedSlot),this.getPickupItem()))) {
-			return player.getInventory().add(savedSlot, this.getPickupItem());
+			if(player.getInventory().add(savedSlot, this.getPickupItem())) return true;
 		}
 		else if(player.getOffhandItem().isEmpty() && savedSlot == 41){
 			player.setItemInHand(InteractionHand.OFF_HAND,this.getPickupItem());
