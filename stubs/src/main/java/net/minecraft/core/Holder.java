@@ -50,10 +50,5 @@ public interface Holder<T> {
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.of(key);
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key.location() + "}";
-        }
     }
 }

@@ -141,9 +141,4 @@ public final class ItemStack {
     public static boolean matches(ItemStack a, ItemStack b) {
         return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
-
-    @Override
-    public String toString() {
-        return count + " " + getItem();
-    }
 }
