@@ -1,8 +1,11 @@
 package net.pririria.reeling_scythes;
 
+import net.fabricmc.fabric.api.item.v1.EnchantingContext;
 import net.fabricmc.loader.impl.launch.knot.KnotClient;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -14,6 +17,8 @@ import net.minecraft.world.item.enchantment.Enchantment;
 /** The mod loaded once, as the start loads it, and the levels and players the tests play in. */
 public final class Game {
     public static final RegistryAccess REGISTRIES = KnotClient.launch();
+    /** Another mod's enchantment, from the test data. */
+    public static final ResourceKey<Enchantment> BURROWING = ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse("enchancement:burrowing"));
 
     public static ServerLevel level() {
         return new ServerLevel(REGISTRIES);
@@ -35,6 +40,10 @@ public final class Game {
         ItemStack stack = item.getDefaultInstance();
         stack.enchant(enchantment(key), level);
         return stack;
+    }
+
+    public static boolean accepts(ItemStack stack, ResourceKey<Enchantment> key) {
+        return stack.getItem().canBeEnchantedWith(stack, enchantment(key), EnchantingContext.ACCEPTABLE);
     }
 
     /** How many player ticks the item stays on cooldown (counting them down). */

@@ -8,15 +8,11 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import net.fabricmc.fabric.api.item.v1.EnchantingContext;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -30,7 +26,6 @@ import net.minecraft.world.entity.player.PlayerSkin;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -43,7 +38,6 @@ import net.pririria.reeling_scythes.registry.ModItems;
 
 class ClawItemTest {
     private static final RegistryAccess REGISTRIES = Game.REGISTRIES;
-    private static final ResourceKey<Enchantment> BURROWING = ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse("enchancement:burrowing"));
 
     @Test
     void useInTheAirSwingsAndPasses() {
@@ -132,12 +126,12 @@ class ClawItemTest {
     @Test
     void takesDamageEnchantmentsRefusesBurrowingElseTheDefaultRule() {
         ItemStack stack = ModItems.DIAMONDCLAW.getDefaultInstance();
-        assertTrue(accepts(stack, Enchantments.SHARPNESS));
-        assertTrue(accepts(stack, Enchantments.BANE_OF_ARTHROPODS));
-        assertTrue(accepts(stack, Enchantments.SMITE));
-        assertFalse(accepts(stack, BURROWING));
-        assertTrue(accepts(stack, ModEnchantmentEffects.CLIMB));
-        assertFalse(accepts(stack, Enchantments.KNOCKBACK));
+        assertTrue(Game.accepts(stack, Enchantments.SHARPNESS));
+        assertTrue(Game.accepts(stack, Enchantments.BANE_OF_ARTHROPODS));
+        assertTrue(Game.accepts(stack, Enchantments.SMITE));
+        assertFalse(Game.accepts(stack, Game.BURROWING));
+        assertTrue(Game.accepts(stack, ModEnchantmentEffects.CLIMB));
+        assertFalse(Game.accepts(stack, Enchantments.KNOCKBACK));
     }
 
     @Test
@@ -159,10 +153,6 @@ class ClawItemTest {
 
     private static UseOnContext click(ServerPlayer player, Direction face, double y, double z) {
         return new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, y, z), face, new BlockPos(0, 65, 2), false));
-    }
-
-    private static boolean accepts(ItemStack stack, ResourceKey<Enchantment> key) {
-        return stack.getItem().canBeEnchantedWith(stack, Game.enchantment(key), EnchantingContext.ACCEPTABLE);
     }
 
     private static boolean slim(ClientLevel client, LivingEntity entity) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import net.fabricmc.fabric.api.item.v1.EnchantingContext;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -25,7 +24,6 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.pririria.reeling_scythes.Game;
@@ -36,7 +34,6 @@ import net.pririria.reeling_scythes.registry.ModItems;
 
 class DoubleAxeItemTest {
     private static final RegistryAccess REGISTRIES = Game.REGISTRIES;
-    private static final ResourceKey<Enchantment> BURROWING = ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse("enchancement:burrowing"));
 
     @Test
     void sneakUseTogglesTheSideAndSwapsTheEnchantments() {
@@ -82,17 +79,17 @@ class DoubleAxeItemTest {
         ItemStack small = ModItems.DIAMONDDUBBLEAXE.getDefaultInstance();
         small.set(ModItemComponents.SMALL_SIDE, true);
 
-        assertTrue(accepts(small, Enchantments.SHARPNESS));
+        assertTrue(Game.accepts(small, Enchantments.SHARPNESS));
         for (String tag : List.of("melee_weapon", "fire_aspect", "sweeping", "durability")) {
-            assertTrue(accepts(small, ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("test", tag))), tag);
+            assertTrue(Game.accepts(small, ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("test", tag))), tag);
         }
-        assertFalse(accepts(small, ModEnchantmentEffects.CLIMB));
-        assertFalse(accepts(small, BURROWING));
-        assertFalse(accepts(small, Enchantments.KNOCKBACK));
+        assertFalse(Game.accepts(small, ModEnchantmentEffects.CLIMB));
+        assertFalse(Game.accepts(small, Game.BURROWING));
+        assertFalse(Game.accepts(small, Enchantments.KNOCKBACK));
 
-        assertTrue(accepts(large, BURROWING));
-        assertFalse(accepts(large, Enchantments.SHARPNESS));
-        assertFalse(accepts(large, ModEnchantmentEffects.CLIMB));
+        assertTrue(Game.accepts(large, Game.BURROWING));
+        assertFalse(Game.accepts(large, Enchantments.SHARPNESS));
+        assertFalse(Game.accepts(large, ModEnchantmentEffects.CLIMB));
     }
 
     @Test
@@ -107,10 +104,6 @@ class DoubleAxeItemTest {
         stack.set(ModItemComponents.SMALL_SIDE, true);
         assertTrue(property.get(stack, client, player, 0, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND));
         assertFalse(property.get(stack, client, null, 0, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND));
-    }
-
-    private static boolean accepts(ItemStack stack, ResourceKey<Enchantment> key) {
-        return stack.getItem().canBeEnchantedWith(stack, Game.enchantment(key), EnchantingContext.ACCEPTABLE);
     }
 
     private static List<String> tooltip(ItemStack stack) {
