@@ -57,7 +57,7 @@ public class ScytheThrowEntity extends AbstractArrow{
 
 		
 		Entity entity = this.getOwner();
-		if((this.dealtDamage || this.isNoPhysics()) && entity != null)
+		if((this.dealtDamage || this.returning || this.isNoPhysics()) && entity != null)
 		{
 			if(!this.isOwnerAlive())
 			{

@@ -50,6 +50,7 @@ public class ScytheThrowEntityRenderer extends EntityRenderer<ScytheThrowEntity,
         ItemStack currentStack = entity.getPickupItem();
 
         if (!ItemStack.matches(state.lastStack, currentStack)) {
+            state.itemRenderState.clear();
             this.itemModelManager.appendItemLayers(state.itemRenderState, currentStack, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, null, null, 0);
             state.lastStack = currentStack.copy();
         }

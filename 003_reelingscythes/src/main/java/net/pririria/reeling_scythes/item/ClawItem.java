@@ -1,5 +1,9 @@
 package net.pririria.reeling_scythes.item;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.fabricmc.fabric.api.item.v1.EnchantingContext;
 import net.pririria.reeling_scythes.ReelingScythes;
 import net.pririria.reeling_scythes.enchantment.ModEnchantmentEffects;
@@ -86,14 +90,14 @@ public class ClawItem extends ShovelItem {
                     player.push(direction.x * strength, direction.y * (strength * 1.5), direction.z * strength);
 
                     player.hurtMarked = true;
-                    stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                    stack.hurtAndBreak(1, player, hand.asEquipmentSlot());
                 }
             }
             return InteractionResult.CONSUME;
         }
         return super.interactLivingEntity(stack, user, entity, hand);
     }
-    private int uses = 0;
+    private final Map<Player, Integer> uses = Collections.synchronizedMap(new WeakHashMap<>());
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level world = context.getLevel();
@@ -103,10 +107,10 @@ public class ClawItem extends ShovelItem {
 
         assert player != null;
         if(EnchantmentHelper.getItemEnchantmentLevel(registry,player.getItemInHand(context.getHand())) > 0){
-            uses++;
-            if(uses >= 5){
+            uses.merge(player, 1, Integer::sum);
+            if(uses.get(player) >= 5){
                 player.getCooldowns().addCooldown(getDefaultInstance(), 40);
-                uses = 0;
+                uses.put(player, 0);
             }else{
                 player.getCooldowns().addCooldown(getDefaultInstance(), 2);
             }
@@ -125,7 +129,7 @@ public class ClawItem extends ShovelItem {
                     player.fallDistance = 0.1f;
                 }
 
-                context.getItemInHand().hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                context.getItemInHand().hurtAndBreak(1, player, context.getHand().asEquipmentSlot());
             }
             player.swing(context.getHand());
             return InteractionResult.SUCCESS;

@@ -184,7 +184,7 @@ public class ScytheItem extends Item {
 
         }
 
-        return super.use(world, user, hand);
+        return InteractionResult.SUCCESS;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class StaticSweepParticle extends SingleQuadParticle {
 
     @Override
     protected void extractRotatedQuad(QuadParticleRenderState submittable, Camera camera, Quaternionf rotation, float tickProgress) {
-        Quaternionf quaternionf = new Quaternionf();
+        Quaternionf quaternionf = rotation;
         if (this.lockedRotation != null) {
             quaternionf = this.lockedRotation;
         }

@@ -218,7 +218,7 @@ class ScytheThrowEntityTest {
         assertEquals(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, state.itemRenderState.displayContext);
         scythe.setPickupItemStack(ModItems.NETHERITESCYTHE.getDefaultInstance());
         renderer.extractRenderState(scythe, state, 0.5f);
-        assertEquals(ModItems.NETHERITESCYTHE, state.itemRenderState.layers.get(state.itemRenderState.layers.size() - 1));
+        assertEquals(List.of(ModItems.NETHERITESCYTHE), state.itemRenderState.layers);
 
         state.lightCoords = 0xF000F0;
         PoseStack poses = new PoseStack();

@@ -124,6 +124,22 @@ class ClawItemTest {
     }
 
     @Test
+    void eachPlayerKeepsItsOwnWallClimbRhythm() {
+        ServerLevel level = Game.level();
+        ServerPlayer first = Game.player(level, 0.5, 64, 0.5);
+        ServerPlayer second = Game.player(level, 0.5, 64, 0.5);
+        for (ServerPlayer player : List.of(first, second)) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, Game.enchanted(ModItems.DIAMONDCLAW, ModEnchantmentEffects.CLIMB, 1));
+        }
+        for (ServerPlayer player : List.of(first, first, first, first, second)) {
+            player.getMainHandItem().useOn(click(player, Direction.UP, 66.0, 2.5));
+        }
+        assertEquals(2, Game.cooldown(second, second.getMainHandItem()));
+        first.getMainHandItem().useOn(click(first, Direction.UP, 66.0, 2.5));
+        assertEquals(40, Game.cooldown(first, first.getMainHandItem()));
+    }
+
+    @Test
     void takesDamageEnchantmentsRefusesBurrowingElseTheDefaultRule() {
         ItemStack stack = ModItems.DIAMONDCLAW.getDefaultInstance();
         assertTrue(Game.accepts(stack, Enchantments.SHARPNESS));
@@ -135,7 +151,7 @@ class ClawItemTest {
     }
 
     @Test
-    void isSlimPropertyOnlyForTheLocalPlayerWithASlimSkin() {
+    void isSlimPropertyOnlyForAClientPlayerWithASlimSkin() {
         ServerLevel level = Game.level();
         ClientLevel client = new ClientLevel(level);
         assertTrue(slim(client, new LocalPlayer(client, new PlayerSkin(PlayerModelType.SLIM))));

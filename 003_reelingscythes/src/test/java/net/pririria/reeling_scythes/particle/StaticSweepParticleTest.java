@@ -56,8 +56,8 @@ class StaticSweepParticleTest {
     }
 
     @Test
-    void withNoPlayerWithinTwoBlocksTheQuadIsNotRotated() {
-        assertTrue(new Quaternionf().equals(extract(make(2.1)).rotation(), 1e-6F));
+    void withNoPlayerWithinTwoBlocksTheQuadFacesTheCamera() {
+        assertTrue(new Quaternionf().rotateX(0.7F).equals(extract(make(2.1)).rotation(), 1e-6F));
     }
 
     private StaticSweepParticle make(double height) {

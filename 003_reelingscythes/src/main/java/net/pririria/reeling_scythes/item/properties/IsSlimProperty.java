@@ -8,7 +8,7 @@ import net.minecraft.client.renderer.item.properties.conditional.ConditionalItem
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.world.entity.player.PlayerModelType;
 import net.minecraft.world.item.ItemDisplayContext;
 
@@ -23,7 +23,7 @@ public record IsSlimProperty() implements ConditionalItemModelProperty {
         if (entity == null) {
             return false;
         }
-        return entity instanceof LocalPlayer clientPlayerEntity && clientPlayerEntity.getSkin().model() == PlayerModelType.SLIM;
+        return entity instanceof AbstractClientPlayer clientPlayerEntity && clientPlayerEntity.getSkin().model() == PlayerModelType.SLIM;
     }
 
     @Override

@@ -14,6 +14,11 @@ public class ItemStackRenderState {
     public ItemDisplayContext displayContext;
     public final List<Item> layers = new ArrayList<>();
 
+    public void clear() {
+        displayContext = null;
+        layers.clear();
+    }
+
     public void submit(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, int overlayCoords, int outlineColor) {
         collector.submitItem(poseStack, this, lightCoords, overlayCoords);
     }
