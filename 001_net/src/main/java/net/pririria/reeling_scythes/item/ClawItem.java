@@ -1,5 +1,9 @@
 package net.pririria.reeling_scythes.item;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.pririria.reeling_scythes.ReelingScythes;
 import net.pririria.reeling_scythes.enchantment.ModEnchantments;
 import net.minecraft.core.Direction;
@@ -65,7 +69,7 @@ public class ClawItem extends ShovelItem {
 						double strength = -0.8;
 						player.m_5997_(direction.f_82479_ * strength, direction.f_82480_ * (strength * 1.5), direction.f_82481_ * strength);
 						player.f_19864_ = true;
-						stack.m_41622_(1, player, e -> e.m_21166_(EquipmentSlot.MAINHAND));
+						stack.m_41622_(1, player, e -> e.m_21190_(hand));
 					}
 				}
 			return InteractionResult.CONSUME;
@@ -73,7 +77,7 @@ public class ClawItem extends ShovelItem {
 		return super.m_6880_(stack, user, entity, hand);
 	}
 
-	private int uses = 0;
+	private final Map<Player, Integer> uses = Collections.synchronizedMap(new WeakHashMap<>());
 	@Override
 	public InteractionResult m_6225_(UseOnContext context) {
 		Level world = context.m_43725_();
@@ -81,15 +85,15 @@ public class ClawItem extends ShovelItem {
 		Player player = context.m_43723_();
 		assert player != null;
 		if (EnchantmentHelper.m_44843_(ModEnchantments.CLIMB, player.m_21120_(context.m_43724_())) > 0) {
-			uses += 1;
-			if (uses >= 5) {
+			uses.merge(player, 1, Integer::sum);
+			if (uses.get(player) >= 5) {
 				player.m_36335_().m_41524_(this, 40);
-				uses = 0;
+				uses.put(player, 0);
 			} else {
 				player.m_36335_().m_41524_(this, 2);
 			}
 
-			System.out.println(this.uses);
+			System.out.println(this.uses.get(player));
 		if (!world.f_46443_ && player != null) {
 			Vec3 blockPosVec = new Vec3(pos2.m_7096_(), pos2.m_7098_() - 0.5, pos2.m_7094_());
 			Vec3 entityPos = player.m_20182_();
@@ -100,7 +104,7 @@ public class ClawItem extends ShovelItem {
 			if (context.m_43719_() != Direction.UP) {
 				player.f_19789_ = 0.1F;
 			}
-			context.m_43722_().m_41622_(1, player, e -> e.m_21166_(EquipmentSlot.MAINHAND));
+			context.m_43722_().m_41622_(1, player, e -> e.m_21190_(context.m_43724_()));
 			}
 
 			player.m_6674_(context.m_43724_());

@@ -110,9 +110,9 @@ public class ScytheItem extends SwordItem {
 					double pushRadius = 1.4D;
 					AABB area = (new AABB(pos1)).m_82400_(pushRadius);
 					List<Entity> nearbyEntities = world.m_6443_(Entity.class, area, Entity::m_6084_);
-						List<ServerPlayer> nearbyPlayers = world.m_6907_();
+						List<ServerPlayer> nearbyPlayers = ((ServerLevel) world).m_6907_();
+						world.m_5594_(null, pos, SoundEvents.f_12317_, SoundSource.PLAYERS, 1.5F, 1.0F);
 						for (ServerPlayer nearbyPlayer : nearbyPlayers) {
-							world.m_5594_(null, pos, SoundEvents.f_12317_, SoundSource.PLAYERS, 1.5F, 1.0F);
 							if (user.m_21120_(hand).m_150930_(ModItems.DIAMONDSCYTHE)){
 								((ServerLevel) Objects.requireNonNull(Objects.requireNonNull(user.m_20194_()).m_129880_(world.m_46472_())))
 										.m_8624_(nearbyPlayer, ReelingScythes.STATIC_DIAMOND_SWEEP, true, user.m_20185_() + 0, user.m_20186_() + 0.8, user.m_20189_() + 0, 1, 0, 0, 0, 0);
@@ -138,10 +138,10 @@ public class ScytheItem extends SwordItem {
 							double strength = 2.0D;
 							entity.f_19864_ = true;
 							if (!entity.m_142389_()) {
-								entity.m_6469_(waveDamage, 8.0F + 0.5F * EnchantmentHelper.m_44843_(Enchantments.f_44977_, user.m_21205_()));
+								entity.m_6469_(waveDamage, 8.0F + 0.5F * EnchantmentHelper.m_44843_(Enchantments.f_44977_, user.m_21120_(hand)));
 								continue;
 							}
-							entity.m_6469_(waveDamage, 10.0F + 0.5F * EnchantmentHelper.m_44843_(Enchantments.f_44977_, user.m_21205_()));
+							entity.m_6469_(waveDamage, 10.0F + 0.5F * EnchantmentHelper.m_44843_(Enchantments.f_44977_, user.m_21120_(hand)));
 						}
 					}
 				}

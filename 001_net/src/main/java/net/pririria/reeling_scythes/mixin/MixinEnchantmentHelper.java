@@ -4,6 +4,7 @@ import net.pririria.reeling_scythes.item.ModItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
@@ -14,9 +15,11 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(EnchantmentHelper.class)
 public class MixinEnchantmentHelper {
     @Redirect(
-            method = "getPossibleEntries",
+            method = "m_44817_",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/enchantment/Enchantment;canApplyAtEnchantingTable(Lnet/minecraft/world/item/ItemStack;)Z"))
-    private static boolean isAcceptableItem(EnchantmentCategory enchantmentTarget, Item item, int level, ItemStack stack) {
+    private static boolean isAcceptableItem(Enchantment enchantment, ItemStack stack) {
+        EnchantmentCategory enchantmentTarget = enchantment.f_44672_;
+        Item item = stack.m_41720_();
         if (item == ModItems.DIAMONDDUBBLEAXE) {
             CompoundTag nbt = stack.m_41784_();
             boolean isStateOne = !nbt.m_128471_("CurrentState");
@@ -35,7 +38,7 @@ public class MixinEnchantmentHelper {
             return enchantmentTarget == EnchantmentCategory.WEAPON;
             }
         } else {
-            return enchantmentTarget.m_7454_(item);
+            return enchantment.canApplyAtEnchantingTable(stack);
         }
 
     }

@@ -14,6 +14,7 @@ import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Quaternionf;
@@ -31,9 +32,9 @@ public class StaticSweepParticle extends TextureSheetParticle {
         this.initialScale = initialScale;
         this.maxScale = 5.0f;
         this.f_172258_ = 0f;
-        this.f_107212_ = velocityX;
-        this.f_107213_ = velocityY;
-        this.f_107214_ = velocityZ;
+        this.f_107215_ = velocityX;
+        this.f_107216_ = velocityY;
+        this.f_107217_ = velocityZ;
         this.f_107663_ *= 15.0f;
         this.f_107225_ = 8;
         this.m_108339_(spriteSet);
@@ -42,7 +43,8 @@ public class StaticSweepParticle extends TextureSheetParticle {
         this.f_107229_ = 1;
 
         // Pre-calculate the rotation
-        this.rotation = new Quaternionf().rotationXYZ((float) Math.toRadians(90), 0, (float) Math.toRadians((world.m_45924_(this.f_107209_, this.f_107210_, this.f_107211_, 2.0, false).m_146908_())));
+        Player nearest = world.m_45924_(this.f_107209_, this.f_107210_, this.f_107211_, 2.0, false);
+        this.rotation = new Quaternionf().rotationXYZ((float) Math.toRadians(90), 0, nearest == null ? 0 : (float) Math.toRadians((nearest.m_146908_())));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package net.pririria.reeling_scythes.item;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.fabricmc.fabric.api.item.v1.EnchantingContext;
 import net.pririria.reeling_scythes.ReelingScythes;
 import net.pririria.reeling_scythes.enchantment.ModEnchantmentEffects;
@@ -105,7 +109,7 @@ public class ClawItem extends class_1821 {
                     // Trigger entity velocity change
                     player.field_6037 = true;
                     // Damage the claw
-                    stack.method_7970(1, player, class_1304.field_6173);
+                    stack.method_7970(1, player, hand.method_73186());
                 }
             }
             return class_1269.field_21466;
@@ -113,7 +117,7 @@ public class ClawItem extends class_1821 {
         return super.method_7847(stack, user, entity, hand);
     }
 
-    private int uses = 0;
+    private final Map<class_1657, Integer> uses = Collections.synchronizedMap(new WeakHashMap<>());
 
     @Override
     public class_1269 method_7884(class_1838 context) {
@@ -125,10 +129,10 @@ public class ClawItem extends class_1821 {
 
         assert player != null;
         if (class_1890.method_8225(registry, player.method_5998(context.method_20287())) > 0) {
-            uses++;
-            if (uses >= 5) {
+            uses.merge(player, 1, Integer::sum);
+            if (uses.get(player) >= 5) {
                 player.method_7357().method_62835(this.method_7854(), 40);
-                uses =0;
+                uses.put(player, 0);
             }
             else {
                 player.method_7357().method_62835(this.method_7854(), 2);
@@ -159,7 +163,7 @@ public class ClawItem extends class_1821 {
                     player.field_6017 = 0.1F;
                 }
                 // Damage the claw
-                context.method_8041().method_7970(1, player, class_1304.field_6173);
+                context.method_8041().method_7970(1, player, context.method_20287().method_73186());
 
             }
 

@@ -155,9 +155,9 @@ public class ScytheItem extends class_1792 {
                         entity.field_6037 = true;
 
                         if (!entity.method_31747()) {
-                            entity.method_64397(serverWorld, waveDamage, 8.0f + 0.5f * class_1890.method_8225(sharpnessEntry, user.method_6047()));
+                            entity.method_64397(serverWorld, waveDamage, 8.0f + 0.5f * class_1890.method_8225(sharpnessEntry, stack));
                         } else {
-                            entity.method_64397(serverWorld, waveDamage, 10.0f + 0.5f * class_1890.method_8225(sharpnessEntry, user.method_6047()));
+                            entity.method_64397(serverWorld, waveDamage, 10.0f + 0.5f * class_1890.method_8225(sharpnessEntry, stack));
                         }
 
                     }
@@ -188,7 +188,7 @@ public class ScytheItem extends class_1792 {
                 stack.method_7934(1);
             }
         }
-        return super.method_7836(world, user, hand);
+        return class_1269.field_5812;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class DiamondScytheThrowEntity extends class_1665 {
 			if (this.method_37908() instanceof class_3218 serverWorld && this.method_24921() != null) {
 				entity.method_64397(serverWorld, ReelingScythes.createSweepDamage(this.method_24921()), 9F);
 			}
-			field_7576 = 1;
+			field_7576 = 2;
 		}
 	}
 
