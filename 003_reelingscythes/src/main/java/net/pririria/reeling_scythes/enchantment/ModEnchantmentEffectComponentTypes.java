@@ -14,7 +14,7 @@ public class ModEnchantmentEffectComponentTypes {
     );
 
     public static DataComponentType<ClimbEnchantmentEffect> CLIMB = register(
-            "climb", boomerangEnchantmentEffectBuilder -> boomerangEnchantmentEffectBuilder
+            "climb", climbEnchantmentEffectBuilder -> climbEnchantmentEffectBuilder
                     .persistent(ClimbEnchantmentEffect.CODEC.codec())
     );
 

@@ -22,8 +22,8 @@ public class ModEnchantmentEffects {
     );
 
     private static ResourceKey<Enchantment> of(final String path) {
-        final Identifier texture = Identifier.fromNamespaceAndPath("reeling_scythes", path);
-        return ResourceKey.create(Registries.ENCHANTMENT, texture);
+        final Identifier id = Identifier.fromNamespaceAndPath("reeling_scythes", path);
+        return ResourceKey.create(Registries.ENCHANTMENT, id);
     }
 
     private static MapCodec<? extends EnchantmentEntityEffect> registerEntityEffect(
