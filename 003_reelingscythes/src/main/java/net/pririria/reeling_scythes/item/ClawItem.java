@@ -61,7 +61,7 @@ public class ClawItem extends ShovelItem {
     @Override
     public InteractionResult interactLivingEntity(ItemStack stack, Player user, LivingEntity entity, InteractionHand hand) {
         Level world = user.level();
-        Holder.Reference<Enchantment> registry = world.registryAccess().getOrThrow(ModEnchantmentEffects.CLIMB);
+        Holder.Reference<Enchantment> climbEntry = world.registryAccess().getOrThrow(ModEnchantmentEffects.CLIMB);
 
         if(!user.getCooldowns().isOnCooldown(stack) && entity != null) {
             DamageSource clawdamage = new DamageSource(world.registryAccess().getOrThrow(ReelingScythes.CLAW_DAMAGE), user);
@@ -77,20 +77,19 @@ public class ClawItem extends ShovelItem {
             user.getCooldowns().addCooldown(stack, 20);
             user.swing(hand);
 
-            if(EnchantmentHelper.getItemEnchantmentLevel(registry,user.getItemInHand(hand)) > 0){
-                Vec3 pos2 = entity.position().add(0,1.5,0);
-                Player player = user;
-                if (!world.isClientSide() && player != null) {
-                    Vec3 blockPosVec = new Vec3(pos2.x(), pos2.y() - 0.5, pos2.z());
-                    Vec3 entityPos = player.position();
+            if(EnchantmentHelper.getItemEnchantmentLevel(climbEntry,user.getItemInHand(hand)) > 0){
+                Vec3 abovePos = entity.position().add(0,1.5,0);
+                if (!world.isClientSide() && user != null) {
+                    Vec3 blockPosVec = new Vec3(abovePos.x(), abovePos.y() - 0.5, abovePos.z());
+                    Vec3 entityPos = user.position();
 
                     Vec3 direction = entityPos.subtract(blockPosVec).normalize();
                     double strength = -0.8;
 
-                    player.push(direction.x * strength, direction.y * (strength * 1.5), direction.z * strength);
+                    user.push(direction.x * strength, direction.y * (strength * 1.5), direction.z * strength);
 
-                    player.hurtMarked = true;
-                    stack.hurtAndBreak(1, player, hand.asEquipmentSlot());
+                    user.hurtMarked = true;
+                    stack.hurtAndBreak(1, user, hand.asEquipmentSlot());
                 }
             }
             return InteractionResult.CONSUME;
@@ -101,12 +100,12 @@ public class ClawItem extends ShovelItem {
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level world = context.getLevel();
-        Vec3 pos2 = context.getClickLocation();
+        Vec3 hitPos = context.getClickLocation();
         Player player = context.getPlayer();
-        Holder.Reference<Enchantment> registry = world.registryAccess().getOrThrow(ModEnchantmentEffects.CLIMB);
+        Holder.Reference<Enchantment> climbEntry = world.registryAccess().getOrThrow(ModEnchantmentEffects.CLIMB);
 
         assert player != null;
-        if(EnchantmentHelper.getItemEnchantmentLevel(registry,player.getItemInHand(context.getHand())) > 0){
+        if(EnchantmentHelper.getItemEnchantmentLevel(climbEntry,player.getItemInHand(context.getHand())) > 0){
             uses.merge(player, 1, Integer::sum);
             if(uses.get(player) >= 5){
                 player.getCooldowns().addCooldown(getDefaultInstance(), 40);
@@ -116,7 +115,7 @@ public class ClawItem extends ShovelItem {
             }
 
             if (!world.isClientSide() && player != null) {
-                Vec3 blockPosVec = new Vec3(pos2.x(), pos2.y() - 0.5, pos2.z());
+                Vec3 blockPosVec = new Vec3(hitPos.x(), hitPos.y() - 0.5, hitPos.z());
                 Vec3 entityPos = player.position();
 
                 Vec3 direction = entityPos.subtract(blockPosVec).normalize();
