@@ -96,7 +96,7 @@ public class ScytheItem extends Item {
         Vec3 endPos = startPos.add(viewVector.scale(2.5));
 
         BlockHitResult hitResult = world.clip(new ClipContext(startPos, endPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, user));
-        BlockPos pos1 = hitResult.getBlockPos();
+        BlockPos hitPos = hitResult.getBlockPos();
 
         Holder.Reference<Enchantment> boomerangEntry = world.registryAccess().getOrThrow(ModEnchantmentEffects.BOOMERANG);
 
@@ -106,7 +106,7 @@ public class ScytheItem extends Item {
             user.getCooldowns().addCooldown(stack, 30);
             user.swing(hand);
             double pushRadius = 1.4;
-            AABB area = new AABB(pos1).inflate(pushRadius);
+            AABB area = new AABB(hitPos).inflate(pushRadius);
 
             if (world instanceof ServerLevel serverWorld) {
 
