@@ -80,9 +80,9 @@ public class ScytheThrowEntity extends AbstractArrow{
 				}
 				
 				this.setNoPhysics(true);
-				Vec3 vec3d = entity.getEyePosition().subtract(this.position());
+				Vec3 toOwner = entity.getEyePosition().subtract(this.position());
 				double returnSpeed = 0.22499999999999998D;
-				this.setDeltaMovement(this.getDeltaMovement().scale(0.95D).add(vec3d.normalize().scale(returnSpeed)));
+				this.setDeltaMovement(this.getDeltaMovement().scale(0.95D).add(toOwner.normalize().scale(returnSpeed)));
 				if(returnTimer == 0) {
 					this.playSound(SoundEvents.NETHERITE_BLOCK_PLACE,1,1);
 				}
@@ -92,11 +92,11 @@ public class ScytheThrowEntity extends AbstractArrow{
 		//For hitting the entities.
 		AABB box = new AABB(this.position().add(-1.2, -0.2, -1.2), this.position().add(1.2, 0.4, 1.2));
 		List<Entity> nearbyEntities = this.level().getEntitiesOfClass(Entity.class,box, EntitySelector.LIVING_ENTITY_STILL_ALIVE.and(EntitySelector.NO_CREATIVE_OR_SPECTATOR));
-		for(Entity entitiesNearby : nearbyEntities) {
+		for(Entity nearbyEntity : nearbyEntities) {
 			if(this.level() instanceof ServerLevel serverWorld) {
-				if(entitiesNearby instanceof LivingEntity) {
-					if(entitiesNearby != this.getOwner() && this.getOwner() != null){
-							entitiesNearby.hurtServer(serverWorld,ReelingScythes.createSweepDamage(this.getOwner()), 9.0f);
+				if(nearbyEntity instanceof LivingEntity) {
+					if(nearbyEntity != this.getOwner() && this.getOwner() != null){
+							nearbyEntity.hurtServer(serverWorld,ReelingScythes.createSweepDamage(this.getOwner()), 9.0f);
 
 					}
 				}
