@@ -36,8 +36,8 @@ public record ScytheThrowEntityPayload(int entityId, ItemStack stack) implements
             LocalPlayer player = context.player();
             Level world = player.level();
             Entity entity = world.getEntity(payload.entityId());
-            if(entity instanceof ScytheThrowEntity diamondScytheThrowEntity)
-                diamondScytheThrowEntity.setPickupItemStack(payload.stack().isEmpty() ? ModItems.DIAMONDSCYTHE.getDefaultInstance() : payload.stack());
+            if(entity instanceof ScytheThrowEntity scytheThrowEntity)
+                scytheThrowEntity.setPickupItemStack(payload.stack().isEmpty() ? ModItems.DIAMONDSCYTHE.getDefaultInstance() : payload.stack());
         }
     }
 }
