@@ -49,7 +49,7 @@ public abstract class PlayerEntityMixin {
             }
         }
 
-        if (replacement != null) return (ParticleOptions) replacement;
+        if (replacement != null) return replacement;
         return original;
     }
 }
